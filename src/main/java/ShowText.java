@@ -115,9 +115,7 @@ public class ShowText extends Form implements CommandListener
 
                 this.showenText.setText(midlet.data.getTextParagraph(this.current_aya, midlet.increament, this.selection));
                 }
-                            // The old item is not deleted, so each page is appended below the
-                            // earlier ones.
-                            this.append(this.showenText);
+                            this.set(0, this.showenText);
             }
             if(c == this.previous)
             {
@@ -142,7 +140,7 @@ public class ShowText extends Form implements CommandListener
                             this.showenText.setText(this.midlet.data.getTextParagraph(this.current_aya, this.midlet.increament, this.selection));
                 }                
                 
-                    this.append(this.showenText);
+                    this.set(0, this.showenText);
             }
             
             if(c == this.meanings)
@@ -168,7 +166,7 @@ public class ShowText extends Form implements CommandListener
                     this.showenText.setText("");
                      this.showenText = null;
                         this.showenText = new StringItem("", str);	
-                        this.append(this.showenText);
+                        this.set(0, this.showenText);
             }
             if(c == this.memory)
              {
@@ -207,7 +205,7 @@ public class ShowText extends Form implements CommandListener
                 this.showenText.setText("");
                  this.showenText = null;
                     this.showenText = new StringItem("", this.tempForTafseer);	
-                    this.append(this.showenText);
+                    this.set(0, this.showenText);
                
            }
            
