@@ -55,7 +55,7 @@ public class ShowText extends Form implements CommandListener
                 this.first_aya = Integer.parseInt(m.data.getFirstAyaNumOf(sel));
                 this.last_aya = Integer.parseInt(m.data.getLastAyaNumOf(sel));
          
-            if(startFrom == -1)
+            if(startFrom < this.first_aya)
             {
                 
                 

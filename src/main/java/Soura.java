@@ -228,14 +228,15 @@ public class Soura extends MIDlet implements CommandListener {
 
 					// Each field is recovered between its separators: "-" ends the surah, "--"
 					// ends the aya and "---" ends the increment. indexOf("-") finds the first
-					// dash, so this relies on the surah being the leading field.
+					// dash, so this relies on the surah being the leading field; "--" is looked
+					// for after the aya's first character, which is "-" when the aya is negative.
 					byte b[] = { (byte) Integer.parseInt(location.substring(0,
 							location.indexOf("-"))),
 							(byte) Integer.parseInt(location.substring(
 									location.indexOf("-") + 1, location
-											.indexOf("--"))),
+											.indexOf("--", location.indexOf("-") + 2))),
 							(byte) Integer.parseInt(location.substring(
-									location.indexOf("--") + 2, location
+									location.indexOf("--", location.indexOf("-") + 2) + 2, location
 											.indexOf("---"))) };
 					rs.addRecord(b, 0, 3);
 
@@ -253,10 +254,10 @@ public class Soura extends MIDlet implements CommandListener {
 			int sora = Integer.parseInt(location.substring(0, location
 					.indexOf("-")));
 			int oldaya = Integer.parseInt(location.substring(location
-					.indexOf("-") + 1, location.indexOf("--")));
+					.indexOf("-") + 1, location.indexOf("--", location.indexOf("-") + 2)));
 			// The stored increment is restored into the shared field before ShowText is created.
 			increament = Integer.parseInt(location.substring(location
-					.indexOf("--") + 2, location.indexOf("---")));
+					.indexOf("--", location.indexOf("-") + 2) + 2, location.indexOf("---")));
 			showtext = null;
 			showtext = new ShowText(this, sora, oldaya);
 			display.setCurrent(showtext);
