@@ -47,9 +47,11 @@ class Settings extends Form implements CommandListener
 		}
 		if (c == this.ok) 
 		{                    
+                    // An empty field does not parse; the screen stays for a number.
+                    try
+                    {
                     if(this.type == 1)
                     {
-                        // parseInt throws on an empty field.
                         this.midlet.increament = Integer.parseInt(this.option1.getString());
                         this.midlet.ShowTextFinshed();
                     }		
@@ -59,6 +61,10 @@ class Settings extends Form implements CommandListener
                         // sel must be set by the caller before ok; it defaults to 0.
                         midlet.gotoaya(Integer.parseInt(this.option1.getString()), this.sel);
                         
+                    }
+                    }
+                    catch(NumberFormatException e)
+                    {
                     }
                 }
 	}

@@ -100,7 +100,10 @@ public class SouraTest
 	@Test
 	public void ayatPerPageSetting() throws Exception
 	{
-		assertSame(app.swarList, number("ضبط", "3"));
+		Form settings = (Form)number("ضبط", "");
+		assertSame(app.settingsScreen, settings);
+		((TextField)settings.get(0)).setString("3");
+		assertSame(app.swarList, press("موافق"));
 		open(0);
 		press("تالي");
 		assertEquals("عم يتساءلون (1) عن النبإ العظيم (2) الذي هم فيه مختلفون (3) ", page());
@@ -153,6 +156,8 @@ public class SouraTest
 			d = Phone.shown(app);
 		}
 		assertSame(app.settingsScreen, d);
+		((TextField)((Form)d).get(0)).setString("");
+		assertSame(d, press("موافق"));
 		assertSame(app.swarList, press("رجوع"));
 	}
 
