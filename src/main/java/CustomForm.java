@@ -10,7 +10,7 @@ import javax.microedition.lcdui.TextBox;
 
 /**
  * Search screen: a text box seeded with a default term; it also drives the result list and the
- * single-aya form, and tracks the form's one item through bb.
+ * single-aya form, and tracks the form's one item through shownItem.
  */
 class CustomForm extends TextBox implements CommandListener
 {
@@ -25,14 +25,14 @@ class CustomForm extends TextBox implements CommandListener
 	private List searchResultList;
 	private int searchResultListOrder = 0;
 	private Display display;
-	private Vector vec;
+	private Vector results;
 	private String g_aya;
 	Form frm = new Form("");
 	/**
 	 * Index of the item currently shown in frm, or -1 before the first append; each view deletes
 	 * it first so the form never holds more than one item.
 	 */
-	int bb = -1;
+	int shownItem = -1;
 	
 	public CustomForm(Soura midlet)
 	{
@@ -54,7 +54,7 @@ class CustomForm extends TextBox implements CommandListener
 		super.addCommand(find);		
 		super.setCommandListener(this);
 		this.display = Display.getDisplay(midlet);
-		this.vec = new Vector(10, 1);
+		this.results = new Vector(10, 1);
 	}
 	public void commandAction(Command c, Displayable arg1) 
 	{
@@ -67,15 +67,15 @@ class CustomForm extends TextBox implements CommandListener
 		if(c == this.view)
 		{
 			// Remove the previously viewed aya so the form shows only the new one.
-			if(bb != -1)
-			frm.delete(bb);
-				// souraName and ayaNum are stored as numeric strings; parseInt throws if a result
+			if(shownItem != -1)
+			frm.delete(shownItem);
+				// souraIndex and ayaNum are stored as numeric strings; parseInt throws if a result
 				// holds anything else.
-				int jj = Integer.parseInt(((SearchResult)this.vec.elementAt(this.searchResultList.getSelectedIndex())).souraName);
-		int jj2 = Integer.parseInt(((SearchResult)this.vec.elementAt(this.searchResultList.getSelectedIndex())).ayaNum);
+				int sora = Integer.parseInt(((SearchResult)this.results.elementAt(this.searchResultList.getSelectedIndex())).souraIndex);
+		int aya = Integer.parseInt(((SearchResult)this.results.elementAt(this.searchResultList.getSelectedIndex())).ayaNum);
 		// g_aya is kept so meaningsBack can restore this text after the meanings view replaced it.
-		g_aya = this.midlet.data.getTextParagraph(jj2, 1, jj);
-			bb =frm.append(g_aya);
+		g_aya = this.midlet.data.getTextParagraph(aya, 1, sora);
+			shownItem =frm.append(g_aya);
 			this.display.setCurrent(frm);				
 			
 			frm.addCommand(serreturn);	
@@ -88,22 +88,22 @@ class CustomForm extends TextBox implements CommandListener
         }
         if(c == meanings)
 		{
-			if(bb != -1)
-			frm.delete(bb);
-				int jj = Integer.parseInt(((SearchResult)this.vec.elementAt(this.searchResultList.getSelectedIndex())).souraName);
-				int jj2 = Integer.parseInt(((SearchResult)this.vec.elementAt(this.searchResultList.getSelectedIndex())).ayaNum);				
-			String str = this.midlet.data.formatTafseer(this.midlet.data.getTafseerOf(jj2, jj),jj2)+"\n";		
+			if(shownItem != -1)
+			frm.delete(shownItem);
+				int sora = Integer.parseInt(((SearchResult)this.results.elementAt(this.searchResultList.getSelectedIndex())).souraIndex);
+				int aya = Integer.parseInt(((SearchResult)this.results.elementAt(this.searchResultList.getSelectedIndex())).ayaNum);				
+			String str = this.midlet.data.formatTafseer(this.midlet.data.getTafseerOf(aya, sora),aya)+"\n";		
 			// Swap the commands so only meaningsBack is offered while meanings are shown.
 			frm.removeCommand(serreturn);	
 			frm.removeCommand(meanings);	
 			frm.addCommand(meaningsBack);			
-			bb = frm.append(str);	
+			shownItem = frm.append(str);	
 		}		
 		if(c == meaningsBack)
 		{
-			if(bb != -1)
-			frm.delete(bb);
-			bb =frm.append(g_aya);	
+			if(shownItem != -1)
+			frm.delete(shownItem);
+			shownItem =frm.append(g_aya);	
 			frm.removeCommand(meaningsBack);
 			frm.addCommand(serreturn);	
 		frm.addCommand(meanings);	
@@ -122,18 +122,18 @@ class CustomForm extends TextBox implements CommandListener
 			this.searchResultList = new List(Constants.result, List.IMPLICIT);
 			this.searchResultList.setCommandListener(this);
 			this.searchResultList.addCommand(this.returnToSearch);
-			// vec is cleared before search fills it, so results of the previous query are dropped.
-			this.vec.removeAllElements();
-			this.midlet.data.search(str, this.vec);
+			// results is cleared before search fills it, so results of the previous query are dropped.
+			this.results.removeAllElements();
+			this.midlet.data.search(str, this.results);
 			// View is offered only when there is something to select.
-			if(!(this.vec.isEmpty()))
+			if(!(this.results.isEmpty()))
 				this.searchResultList.addCommand(view);
 			
-			for(int k =0; k<vec.size(); k++)
+			for(int k =0; k<results.size(); k++)
 			{
-				// souraName doubles as an index into swartitles.
-				this.searchResultList.append("- "+this.midlet.data.swartitles[Integer.parseInt(((SearchResult)vec.elementAt(k)).souraName)]+" " +Constants.aya 
-                                +((SearchResult)vec.elementAt(k)).ayaNum+":" +((SearchResult)this.vec.elementAt(k)).shortDesc+".."	, null);
+				// souraIndex is an index into swartitles.
+				this.searchResultList.append("- "+this.midlet.data.swartitles[Integer.parseInt(((SearchResult)results.elementAt(k)).souraIndex)]+" " +Constants.aya 
+                                +((SearchResult)results.elementAt(k)).ayaNum+":" +((SearchResult)this.results.elementAt(k)).shortDesc+".."	, null);
 			}
 			
 			this.display.setCurrent(this.searchResultList);

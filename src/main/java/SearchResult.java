@@ -3,14 +3,14 @@
  */
 class SearchResult 
 {
-	public String souraName;
+	public String souraIndex;
 	public String ayaNum;
 	public String shortDesc;
 
 	
-	public SearchResult(String souraNameIn, String ayaNumIn, String shortDescIn)
+	public SearchResult(String souraIndexIn, String ayaNumIn, String shortDescIn)
 	{
-		this.souraName = souraNameIn;
+		this.souraIndex = souraIndexIn;
 		this.ayaNum = ayaNumIn;
 		this.shortDesc = shortDescIn;
 	}
