@@ -140,10 +140,9 @@ public class Soura extends MIDlet implements CommandListener {
 
 			int i = 0;
 			while (re.hasNextElement()) {
-				int id = 0;
-				byte[] locatio = null;
+				byte[] record = null;
 				try {
-					locatio = re.nextRecord();
+					record = re.nextRecord();
 
 				} catch (Exception err) {
 					err.printStackTrace();
@@ -153,8 +152,8 @@ public class Soura extends MIDlet implements CommandListener {
 				// Each record holds three bytes: surah index, aya number, increment. Serializing
 				// to "s-a--i---" lets the remove handler rebuild the bytes, e.g. {3,12,1} becomes
 				// "3-12--1---".
-				memo.addElement(locatio[0] + "-" + locatio[1] + "--"
-						+ locatio[2] + "---");// the sorah number and the aya
+				memo.addElement(record[0] + "-" + record[1] + "--"
+						+ record[2] + "---");// the sorah number and the aya
 												// number are separated by "-",
 												// the inc. number follows "--"
 												// and the entry ends with "---"
@@ -162,12 +161,12 @@ public class Soura extends MIDlet implements CommandListener {
 				memory.append(
 								"("
 										+ (++i)
-										+ ")" + data.swartitles[locatio[0]] + "-" 
-										+ "الآيه " + locatio[1]
+										+ ")" + data.swartitles[record[0]] + "-" 
+										+ "الآيه " + record[1]
 										+ ": "
 										+ data
 												.getFirstWordsInAya(
-														locatio[1], 2, locatio[0])
+														record[1], 2, record[0])
 										+ "..." , null);
 
 			}
