@@ -73,11 +73,6 @@ public class ShowText extends Form implements CommandListener
             else
             {                                
                 this.current_aya = startFrom;
-                // showenText is still null in the constructor, so this branch never runs here.
-                if(this.showenText != null)
-                {
-                    this.showenText.setText("");
-                }			
                 this.showenText = null;
                 this.showenText = new StringItem("", "");				
                         this.showenText.setText(this.midlet.data.getTextParagraph(this.current_aya, m.increament, this.selection));
